@@ -42,7 +42,7 @@ import java.util.Locale;
  */
 public class PersonalFragment extends BaseFragment
 {
-    private boolean isOpen = false;
+    private boolean isOpen = true;
     private TextView mTv_login;
     /**
      * Copy of the "isLogin" preference, read only in onResume. Every click in onClick checks this
