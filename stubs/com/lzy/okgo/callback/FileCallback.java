@@ -24,7 +24,7 @@ public abstract class FileCallback extends Callback<File> {
             first = first.priorResponse();
         }
         List<String> segments = first.request().url().pathSegments();
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        File dir = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS);
         dir.mkdirs();
         File file = new File(dir, segments.get(segments.size() - 1));
         Handler handler = new Handler(Looper.getMainLooper());
