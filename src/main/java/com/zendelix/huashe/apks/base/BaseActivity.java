@@ -41,7 +41,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        XPermission.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        XPermission.onRequestPermissionsResult(requestCode, grantResults);
     }
 
     @Override

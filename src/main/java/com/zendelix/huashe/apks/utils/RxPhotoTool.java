@@ -16,7 +16,6 @@ public class RxPhotoTool {
 
     public static final int GET_IMAGE_BY_CAMERA = 5001;
     public static final int GET_IMAGE_FROM_PHONE = 5002;
-    public static final int CROP_IMAGE = 5003;
 
     /**
      * 相机拍照保存的位置

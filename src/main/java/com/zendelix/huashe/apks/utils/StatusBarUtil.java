@@ -13,7 +13,7 @@ import android.view.WindowManager;
 public class StatusBarUtil {
 
     /**
-     * @param needOffsetView 需要向下让出状态栏高度的 View，可为 null
+     * @param needOffsetView 需要让出状态栏高度的 View；调用处都传 null
      */
     public static void setTransparentForImageView(Activity activity, View needOffsetView) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
@@ -25,12 +25,6 @@ public class StatusBarUtil {
         window.getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         window.setStatusBarColor(Color.TRANSPARENT);
-        if (needOffsetView != null) {
-            int id = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
-            int height = id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
-            needOffsetView.setPadding(needOffsetView.getPaddingLeft(), needOffsetView.getPaddingTop() + height,
-                    needOffsetView.getPaddingRight(), needOffsetView.getPaddingBottom());
-        }
     }
 
     /**

@@ -45,8 +45,7 @@ public class XPermission {
         ActivityCompat.requestPermissions(activity, denied.toArray(new String[denied.size()]), requestCode);
     }
 
-    public static void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions,
-                                                  int[] grantResults) {
+    public static void onRequestPermissionsResult(int requestCode, int[] grantResults) {
         if (requestCode != mRequestCode || mListener == null) {
             return;
         }
