@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+
+import standin.StandInServer;
 
 import static com.zendelix.huashe.apks.TestHelper.*;
 import static org.junit.Assert.*;
@@ -107,14 +110,22 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void photoGridOpensThePhotoWhoseCommentOpensReply() {
+    public void photoGridOpensThePhotoWhoseCommentOpensReply() throws Exception {
         GridView grid = (GridView) list(SecondFragment.class, R.id.grid_view);
         assertEquals(3, grid.getAdapter().getCount());
         clickItem(grid, 2);
         Intent intent = next(mActivity);
         assertEquals(FZPhotoActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("http://api.feizan.com/photo/3.jpg", intent.getStringExtra("imagepath"));
-        FZPhotoActivity photo = start(FZPhotoActivity.class, "imagepath", intent.getStringExtra("imagepath"));
+        StandInServer server = StandInServer.start();
+        FZPhotoActivity photo;
+        try {
+            photo = start(FZPhotoActivity.class, "imagepath", intent.getStringExtra("imagepath"));
+            ImageView image = (ImageView) photo.findViewById(R.id.iv_image);
+            waitFor(() -> showsPicture(image));
+        } finally {
+            server.stop();
+        }
         click(photo, R.id.tv_title_right);
         assertEquals("com.zendelix.huashe.apks.activity.FZEditTextActivity", next(photo).getComponent().getClassName());
     }

@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
@@ -22,13 +23,19 @@ import com.zendelix.huashe.apks.view.RxDialogChooseImage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 
 import static com.zendelix.huashe.apks.TestHelper.*;
 import static org.junit.Assert.*;
@@ -62,14 +69,17 @@ public class PicturesTest {
         return crop;
     }
 
-    private Uri cropped(Activity activity, IntentForResult crop) {
-        Uri out = Uri.fromFile(new File(activity.getCacheDir(), "cropped.jpeg"));
+    /** Writes a real picture where uCrop was told to, as uCrop would, and hands its result back. */
+    private Uri cropped(Activity activity, IntentForResult crop) throws IOException {
+        Uri out = crop.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        Files.copy(Paths.get("stubs/standin/files/photo/1.jpg"), Paths.get(out.getPath()),
+                StandardCopyOption.REPLACE_EXISTING);
         shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, out));
         return out;
     }
 
     @Test
-    public void cameraPermissionAskedThenChooserCameraCropAndSubmit() {
+    public void cameraPermissionAskedThenChooserCameraCropAndSubmit() throws Exception {
         FZloadPhotoActivity activity = start(FZloadPhotoActivity.class);
         click(activity, R.id.tv_photo);
         assertEquals(101, shadowOf(activity).getLastRequestedPermission().requestCode);
@@ -90,6 +100,7 @@ public class PicturesTest {
         assertEquals(1000, crop.intent.getIntExtra(UCrop.EXTRA_MAX_SIZE_X, 0));
 
         cropped(activity, crop);
+        waitFor(() -> showsPicture((ImageView) activity.findViewById(R.id.iv_image)));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_submit).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.tv_photo).getVisibility());
         click(activity, R.id.tv_submit);
@@ -123,11 +134,13 @@ public class PicturesTest {
     }
 
     @Test
-    public void avatarFromTheProfileIsCroppedStoredAndShownAgain() {
+    public void avatarFromTheProfileIsCroppedStoredAndShownAgain() throws Exception {
         RxSPTool.putBoolean(mContext, "isLogin", true);
         grantCamera();
-        HomeActivity home = start(HomeActivity.class);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
         View profile = fragment(home, PersonalFragment.class).getView();
+        ImageView head = (ImageView) profile.findViewById(R.id.iv_head);
         click(profile, R.id.iv_head);
         IntentForResult gallery = choose(home, R.id.tv_file);
         assertEquals(5002, gallery.requestCode & 0xffff);
@@ -135,6 +148,11 @@ public class PicturesTest {
         IntentForResult crop = pictureComesBack(home, gallery, new Intent().setData(Uri.parse("content://media/9")));
         Uri out = cropped(home, crop);
         assertEquals(out.getPath(), RxSPTool.getString(mContext, "headPath"));
+        waitFor(() -> showsPicture(head));
+
+        head.setImageDrawable(null);
+        controller.pause().stop().restart().start().resume();
+        waitFor(() -> showsPicture(head));
     }
 
     @Test
