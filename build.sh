@@ -2,6 +2,7 @@
 # Android build steps that Maven lacks, run by the pom in generate-sources:
 # unpacks the AARs (classes onto the class path, res beside the app's), makes R and the resource
 # APK with Debian's aapt, adds the assets, and writes Robolectric's test_config.properties.
+# It also makes the stand-in server's TLS key for api.feizan.com, which the tests trust.
 set -euo pipefail
 t=target
 rm -rf "$t/aar" "$t/generated-sources/r"
@@ -34,3 +35,6 @@ android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$t/resources.ap_
 android_custom_package=com.zendelix.huashe.apks
 PROPS
+[ -f "$t/standin.p12" ] || keytool -genkeypair -alias standin -keyalg RSA -keysize 2048 -validity 3650 \
+  -dname CN=api.feizan.com -ext san=dns:api.feizan.com -keystore "$t/standin.p12" -storetype PKCS12 \
+  -storepass standin -keypass standin 2>/dev/null

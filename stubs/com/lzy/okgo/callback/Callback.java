@@ -1,5 +1,6 @@
 // Stand-in for the OkGo HTTP library (com.lzy.okgo): callback of a request; convertResponse
 // runs on OkHttp's thread, the other methods on the main thread.
+// onError follows a failed connection, an HTTP error status or a body that can't be read.
 package com.lzy.okgo.callback;
 
 import com.lzy.okgo.model.Progress;
@@ -14,6 +15,9 @@ public abstract class Callback<T> {
     }
 
     public abstract void onSuccess(Response<T> response);
+
+    public void onError(Response<T> response) {
+    }
 
     public void downloadProgress(Progress progress) {
     }

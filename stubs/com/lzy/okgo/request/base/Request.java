@@ -48,16 +48,24 @@ public abstract class Request<T, R extends Request> {
                 callback.onStart(Request.this);
             }
         });
+        final Runnable error = new Runnable() {
+            @Override
+            public void run() {
+                callback.onError(new Response<T>(null));
+            }
+        };
         okhttp3.Request request = newBuilder().url(mUrl).headers(mHeaders.build()).tag(mTag).build();
         CLIENT.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                handler.post(error);
             }
 
             @Override
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
                 try {
                     if (!response.isSuccessful()) {
+                        handler.post(error);
                         return;
                     }
                     final Response<T> result = new Response<>(callback.convertResponse(response));
@@ -67,6 +75,8 @@ public abstract class Request<T, R extends Request> {
                             callback.onSuccess(result);
                         }
                     });
+                } catch (IOException e) {
+                    handler.post(error);
                 } finally {
                     response.close();
                 }

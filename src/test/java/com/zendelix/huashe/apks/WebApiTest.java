@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.Arrays;
 
 import standin.StandInServer;
 
@@ -55,6 +56,7 @@ public class WebApiTest {
 
     @Test
     public void statusDetailShowsTheStatusAndItsCommentsBehindTheLoadingDialog() throws Exception {
+        System.clearProperty("http.proxyHost"); // the token goes over TLS alone
         FZDongTaiDetailActivity activity = start(FZDongTaiDetailActivity.class, "value", "1002");
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading instanceof ProgressDialog);
@@ -70,6 +72,7 @@ public class WebApiTest {
 
     @Test
     public void diaryDetailLoadsTheBlogHtml() throws Exception {
+        System.clearProperty("http.proxyHost");
         FZDiaryDetailActivity activity = start(FZDiaryDetailActivity.class, "value", "2002");
         WebView web = (WebView) activity.findViewById(R.id.webview);
         waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
@@ -91,6 +94,17 @@ public class WebApiTest {
 
         start(DetailActivity.class, "name", "?", "value", "xyz");
         waitFor(() -> "请求数据频率过快".equals(toast()));
+    }
+
+    @Test
+    public void loadingDialogsGoAwayWhenTheNetworkFails() throws Exception {
+        mServer.stop();
+        for (Class<? extends Activity> screen : Arrays.asList(DetailActivity.class, FZDiaryDetailActivity.class,
+                FZDongTaiDetailActivity.class)) {
+            start(screen, "name", "双色球", "value", "1002");
+            Dialog loading = ShadowDialog.getLatestDialog();
+            waitFor(() -> !loading.isShowing());
+        }
     }
 
     private void downloadsAndInstalls(Activity activity, String authority) throws Exception {

@@ -145,7 +145,7 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void downloadProgress(Progress progress) {
-                        int pro = (int) (progress.currentSize * 100 / progress.totalSize);
+                        int pro = progress.totalSize > 0 ? (int) (progress.currentSize * 100 / progress.totalSize) : 0;
                         mBar.setProgress(pro);
                     }
                 });

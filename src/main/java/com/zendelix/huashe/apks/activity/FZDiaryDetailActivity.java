@@ -16,6 +16,7 @@ import com.zendelix.huashe.apks.R;
 import com.zendelix.huashe.apks.base.BaseActivity;
 import com.zendelix.huashe.apks.bean.FZDiaryDetailBean;
 import com.zendelix.huashe.apks.utils.RxSPTool;
+import com.zendelix.huashe.apks.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -100,7 +101,7 @@ public class FZDiaryDetailActivity extends BaseActivity {
 
     private void getInfo() {
         mDialog.show();
-        OkGo.<String>get("http://api.feizan.com/api.php?m=user/blog&a=getBlog&type=android&blogId=" + mValue)
+        OkGo.<String>get("https://api.feizan.com/api.php?m=user/blog&a=getBlog&type=android&blogId=" + mValue)
                 .tag(this)
                 .headers("token", mToken)
                 .execute(new StringCallback() {
@@ -113,8 +114,13 @@ public class FZDiaryDetailActivity extends BaseActivity {
                             FZDiaryDetailBean.DataBean data = allInfoBean.data;
                             mWebview.loadDataWithBaseURL(null, data.message, "text/html", "utf-8", null);
                         } catch (RuntimeException e) {
-
+                            ToastUtils.showMyToast(FZDiaryDetailActivity.this, "数据加载失败");
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        mDialog.cancel();
                     }
                 });
     }

@@ -15,6 +15,7 @@ import com.zendelix.huashe.apks.adapter.FZDongTaiDetailListAdapter;
 import com.zendelix.huashe.apks.base.BaseActivity;
 import com.zendelix.huashe.apks.bean.FZDongTaiDetailBean;
 import com.zendelix.huashe.apks.utils.RxSPTool;
+import com.zendelix.huashe.apks.utils.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -84,7 +85,7 @@ public class FZDongTaiDetailActivity extends BaseActivity {
 
     private void getInfo() {
         mDialog.show();
-        OkGo.<String>get("http://api.feizan.com/api.php?m=user/user&a=getStatusComment&pageSize=25&id=" + Uri.encode(mValue) + "&page=1")
+        OkGo.<String>get("https://api.feizan.com/api.php?m=user/user&a=getStatusComment&pageSize=25&id=" + Uri.encode(mValue) + "&page=1")
                 .tag(this)
                 .headers("token", mToken)
                 .execute(new StringCallback() {
@@ -104,7 +105,13 @@ public class FZDongTaiDetailActivity extends BaseActivity {
                                 mListView.setAdapter(adapter);
                             }
                         } catch (RuntimeException e) {
+                            ToastUtils.showMyToast(FZDongTaiDetailActivity.this, "数据加载失败");
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        mDialog.cancel();
                     }
                 });
     }

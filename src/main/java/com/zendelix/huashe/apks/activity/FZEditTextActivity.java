@@ -2,6 +2,7 @@ package com.zendelix.huashe.apks.activity;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
@@ -71,6 +72,12 @@ public class FZEditTextActivity extends BaseActivity implements View.OnClickList
                             dialog.dismiss();
                             Looper.prepare();
                             ToastUtils.showMyToast(FZEditTextActivity.this, "提交成功，请等待审核回复内容");
+                            // the toast lives on this thread's looper: end it once the toast is gone
+                            new Handler().postDelayed(new Runnable() {
+                                public void run() {
+                                    Looper.myLooper().quit();
+                                }
+                            }, 3500);
                             Looper.loop();
                         }
                     });

@@ -125,7 +125,7 @@ public class FZloadPhotoActivity extends BaseActivity implements View.OnClickLis
                     mResultUri = resultUri;
                     roadImageView(mResultUri);
                 } else if (resultCode == UCrop.RESULT_ERROR) {
-                    UCrop.getError(data);
+                    ToastUtils.showMyToast(this, "图片裁剪失败：" + UCrop.getError(data).getMessage());
                 }
                 break;
             case UCrop.RESULT_ERROR:

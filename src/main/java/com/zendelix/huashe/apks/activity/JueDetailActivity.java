@@ -173,7 +173,7 @@ public class JueDetailActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void downloadProgress(Progress progress) {
-                        int pro = (int) (progress.currentSize * 100 / progress.totalSize);
+                        int pro = progress.totalSize > 0 ? (int) (progress.currentSize * 100 / progress.totalSize) : 0;
                         mBar.setProgress(pro);
                     }
                 });

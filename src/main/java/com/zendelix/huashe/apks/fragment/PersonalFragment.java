@@ -406,7 +406,7 @@ public class PersonalFragment extends BaseFragment
                 }
                 else if (resultCode == UCrop.RESULT_ERROR)
                 {
-                    UCrop.getError(data);
+                    ToastUtils.showMyToast(mActivity, "图片裁剪失败：" + UCrop.getError(data).getMessage());
                 }
                 break;
             case UCrop.RESULT_ERROR:
