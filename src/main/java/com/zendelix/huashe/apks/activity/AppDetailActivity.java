@@ -79,13 +79,13 @@ public class AppDetailActivity extends BaseActivity implements View.OnClickListe
     protected void initData() {
         Glide.with(this).load("http://www.appsdk-host.example/appsdk" + mLogo).into(mIvLogo);
         mTvName.setText(mName);
-        double v = Integer.valueOf(mSize) / 1000.0;//直接返回为M
-        BigDecimal bigDecimal = new BigDecimal(v).setScale(2, BigDecimal.ROUND_HALF_UP);
+        double sizeMb = Integer.valueOf(mSize) / 1000.0;//直接返回为M
+        BigDecimal bigDecimal = new BigDecimal(sizeMb).setScale(2, BigDecimal.ROUND_HALF_UP);
         mTvDesc.setText(mDesc);
-        Float f = Float.valueOf(mPart);
-        Float f1 = Float.valueOf(mInstall);
-        float f2 = f1 + f;
-        mTvAll.setText(" ¥ " + f2);
+        Float part = Float.valueOf(mPart);
+        Float install = Float.valueOf(mInstall);
+        float total = install + part;
+        mTvAll.setText(" ¥ " + total);
         mTvTip.setText(mTips);
         Glide.with(this).load(mLeftImage).into(mIvImage1);
         Glide.with(this).load(mRightImage).into(mIvImage2);

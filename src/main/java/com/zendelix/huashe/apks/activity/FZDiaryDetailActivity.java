@@ -110,8 +110,8 @@ public class FZDiaryDetailActivity extends BaseActivity {
                         mDialog.cancel();
                         Gson gson = new Gson();
                         try {
-                            FZDiaryDetailBean allInfoBean = gson.fromJson(response.body(), FZDiaryDetailBean.class);
-                            FZDiaryDetailBean.DataBean data = allInfoBean.data;
+                            FZDiaryDetailBean bean = gson.fromJson(response.body(), FZDiaryDetailBean.class);
+                            FZDiaryDetailBean.DataBean data = bean.data;
                             mWebview.loadDataWithBaseURL(null, data.message, "text/html", "utf-8", null);
                         } catch (RuntimeException e) {
                             ToastUtils.showMyToast(FZDiaryDetailActivity.this, "数据加载失败");

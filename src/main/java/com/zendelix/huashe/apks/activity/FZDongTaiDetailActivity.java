@@ -94,8 +94,8 @@ public class FZDongTaiDetailActivity extends BaseActivity {
                         mDialog.cancel();
                         Gson gson = new Gson();
                         try {
-                            FZDongTaiDetailBean allInfoBean = gson.fromJson(response.body(), FZDongTaiDetailBean.class);
-                            FZDongTaiDetailBean.DataBean data = allInfoBean.data;
+                            FZDongTaiDetailBean bean = gson.fromJson(response.body(), FZDongTaiDetailBean.class);
+                            FZDongTaiDetailBean.DataBean data = bean.data;
                             Glide.with(FZDongTaiDetailActivity.this).load(data.avatar).placeholder(R.mipmap.icon_head).into(mIv_head);
                             mTv_name.setText(data.username);
                             mTv_msg.setText(data.message);

@@ -117,13 +117,13 @@ public class FZloadPhotoActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case 5003://普通裁剪后的处理
-                roadImageView(RxPhotoTool.cropImageUri);
+                loadImageView(RxPhotoTool.cropImageUri);
                 break;
             case UCrop.REQUEST_CROP:
                 if (resultCode == RESULT_OK) {
                     final Uri resultUri = UCrop.getOutput(data);
                     mResultUri = resultUri;
-                    roadImageView(mResultUri);
+                    loadImageView(mResultUri);
                 } else if (resultCode == UCrop.RESULT_ERROR) {
                     ToastUtils.showMyToast(this, "图片裁剪失败：" + UCrop.getError(data).getMessage());
                 }
@@ -158,7 +158,7 @@ public class FZloadPhotoActivity extends BaseActivity implements View.OnClickLis
                 .start(this);
     }
 
-    private void roadImageView(Uri uri) {
+    private void loadImageView(Uri uri) {
         mTv_submit.setVisibility(View.VISIBLE);
         mTv_photo.setVisibility(View.GONE);
         String headPath = RxPhotoTool.getImageAbsolutePath(this, uri);

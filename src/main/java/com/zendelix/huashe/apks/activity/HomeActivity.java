@@ -118,8 +118,8 @@ public class HomeActivity extends BaseActivity {
                 && getSupportFragmentManager().getFragments().size() > 0) {
             //遍历所有Fragment，把结果转发给每一个
             List<Fragment> fragments = getSupportFragmentManager().getFragments();
-            for (Fragment mFragment : fragments) {
-                mFragment.onActivityResult(requestCode, resultCode, data);
+            for (Fragment fragment : fragments) {
+                fragment.onActivityResult(requestCode, resultCode, data);
             }
         }
     }
@@ -162,17 +162,17 @@ public class HomeActivity extends BaseActivity {
         mNavigationTabBar.setOnPageChangeListener(
                 new ViewPager.OnPageChangeListener() {
                     @Override
-                    public void onPageScrolled(int i, float v, int i2) {
+                    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     }
 
                     @Override
-                    public void onPageSelected(int i) {
-                        final NavigationTabBar.Model model = mNavigationTabBar.getModels().get(i);
+                    public void onPageSelected(int position) {
+                        final NavigationTabBar.Model model = mNavigationTabBar.getModels().get(position);
                         model.hideBadge();
                     }
 
                     @Override
-                    public void onPageScrollStateChanged(int i) {
+                    public void onPageScrollStateChanged(int state) {
                     }
                 });
     }
@@ -214,8 +214,8 @@ public class HomeActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment getItem(int arg0) {
-            return fragmentList.get(arg0);
+        public Fragment getItem(int position) {
+            return fragmentList.get(position);
         }
 
         @Override

@@ -106,18 +106,18 @@ public class JueDetailActivity extends BaseActivity implements View.OnClickListe
         }
         String json = LocalJsonUtils.getJson(this, jsonName);
         JuEDetailBean bean = LocalFastJsonUtils.JsonToObject(json, JuEDetailBean.class);
-        JuEDetailBean.ObjBean itemsBean = bean.obj;
+        JuEDetailBean.ObjBean obj = bean.obj;
 
-        Glide.with(this).load("https://api.host.example/goldhome/" + itemsBean.logoName).into(mIvLogo);
-        mTvName.setText(itemsBean.appname);
-        mTvMoney.setText("￥" + itemsBean.showMoney);
-        Long aLong = itemsBean.resttime;
+        Glide.with(this).load("https://api.host.example/goldhome/" + obj.logoName).into(mIvLogo);
+        mTvName.setText(obj.appname);
+        mTvMoney.setText("￥" + obj.showMoney);
+        Long aLong = obj.resttime;
         mTvTime.setText(formatTime(aLong));
-        mTvNum.setText(itemsBean.total + "人参加");
-        mTvTip.setText(itemsBean.guidedesc.replaceAll("<br>", ""));
-        mTvContent.setText(Html.fromHtml((itemsBean.content.replaceAll("<br>", ""))));
-        mTvDesc.setText(itemsBean.description.replaceAll("<br>", ""));
-        mTvDown.setText("下载 - " + itemsBean.tasktotal);
+        mTvNum.setText(obj.total + "人参加");
+        mTvTip.setText(obj.guidedesc.replaceAll("<br>", ""));
+        mTvContent.setText(Html.fromHtml((obj.content.replaceAll("<br>", ""))));
+        mTvDesc.setText(obj.description.replaceAll("<br>", ""));
+        mTvDown.setText("下载 - " + obj.tasktotal);
 
     }
 

@@ -59,7 +59,7 @@ public class HomeFragment extends BaseFragment {
         mListView = (ListView) findView(R.id.list_view);
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 /**
                  * 点击条目打开详情页，并传递条目的 id
                  */
@@ -112,9 +112,9 @@ public class HomeFragment extends BaseFragment {
 
 
         //解析json数据  实体类：FZDongTaiListBean
-        FZDongTaiListBean fanJuBean = LocalJsonUtils.JsonToObject(json, FZDongTaiListBean.class);
+        FZDongTaiListBean bean = LocalJsonUtils.JsonToObject(json, FZDongTaiListBean.class);
         // Stored in the field, not a local, so the item click listener can look up each row's id.
-        mItems = fanJuBean.data.list;
+        mItems = bean.data.list;
         //setAdapter做数据显示：
         FZDongTaiListAdapter fzDongTaiListAdapter = new FZDongTaiListAdapter(mActivity,mItems);
         mListView.setAdapter(fzDongTaiListAdapter);

@@ -396,13 +396,13 @@ public class PersonalFragment extends BaseFragment
                 }
                 break;
             case 5003:
-                roadHeadView(RxPhotoTool.cropImageUri);
+                loadHeadView(RxPhotoTool.cropImageUri);
                 break;
             case UCrop.REQUEST_CROP:
                 if (resultCode == Activity.RESULT_OK)
                 {
                     mResultUri = UCrop.getOutput(data);
-                    roadHeadView(mResultUri);
+                    loadHeadView(mResultUri);
                 }
                 else if (resultCode == UCrop.RESULT_ERROR)
                 {
@@ -448,7 +448,7 @@ public class PersonalFragment extends BaseFragment
      * Stores the absolute path of the cropped image as "headPath", which onResume loads on later
      * visits. The image is then shown at once.
      */
-    private void roadHeadView(Uri resultUri)
+    private void loadHeadView(Uri resultUri)
     {
         String path = RxPhotoTool.getImageAbsolutePath(mActivity, resultUri);
         RxSPTool.putString(mActivity, "headPath", path);

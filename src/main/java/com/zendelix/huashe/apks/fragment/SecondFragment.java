@@ -63,8 +63,8 @@ public class SecondFragment extends BaseFragment
     {
         String jsonName = "飞赞照片.json";
         String json = LocalJsonUtils.getJson(mActivity, jsonName);
-        FZPhotoListBean fzNewsBean = LocalFastJsonUtils.JsonToObject(json, FZPhotoListBean.class);
-        mItems = fzNewsBean.data.list;
+        FZPhotoListBean bean = LocalFastJsonUtils.JsonToObject(json, FZPhotoListBean.class);
+        mItems = bean.data.list;
         FZPhotoListAdapter adapter = new FZPhotoListAdapter(mActivity, mItems);
         mListView.setAdapter(adapter);
     }

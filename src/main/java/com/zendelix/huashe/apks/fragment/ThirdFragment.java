@@ -68,8 +68,8 @@ public class ThirdFragment extends BaseFragment
         // it through mItems.
         String jsonName = "WZ更多.json";
         String json = LocalJsonUtils.getJson(mActivity, jsonName);
-        WzNewsBean wzView = LocalJsonUtils.JsonToObject(json, WzNewsBean.class);
-        mItems = wzView.data;
+        WzNewsBean bean = LocalJsonUtils.JsonToObject(json, WzNewsBean.class);
+        mItems = bean.data;
         WzNewsAdapter3 adapter = new WzNewsAdapter3(mActivity, mItems);
         mListView.setAdapter(adapter);
     }
