@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.zendelix.huashe.apks.R;
 import com.zendelix.huashe.apks.base.BaseActivity;
+import com.zendelix.huashe.apks.utils.RxPhotoTool;
 import com.zendelix.huashe.apks.utils.ToastUtils;
 import com.zendelix.huashe.apks.utils.XPermission;
 import com.zendelix.huashe.apks.view.RxDialogChooseImage;
@@ -112,12 +113,12 @@ public class AppDetailActivity2 extends BaseActivity implements View.OnClickList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 5001:
+            case RxPhotoTool.GET_IMAGE_BY_CAMERA:
                 if (resultCode == Activity.RESULT_OK) {
                     ToastUtils.showMyToast(this, "上传成功！请静待审核~");
                 }
                 break;
-            case 5002:
+            case RxPhotoTool.GET_IMAGE_FROM_PHONE:
                 if (resultCode == Activity.RESULT_OK) {
                     ToastUtils.showMyToast(this, "上传成功！请静待审核~");
                 }

@@ -1,5 +1,6 @@
 package com.zendelix.huashe.apks.fragment;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -344,7 +345,7 @@ public class PersonalFragment extends BaseFragment
     private void doCamera()
     {
         XPermission.requestPermissions(mActivity, 101,
-                new String[]{"android.permission.CAMERA"}, new XPermission.OnPermissionListener()
+                new String[]{Manifest.permission.CAMERA}, new XPermission.OnPermissionListener()
                 {
                     @Override
                     public void onPermissionGranted()
@@ -378,7 +379,7 @@ public class PersonalFragment extends BaseFragment
         switch (requestCode)
         {
             //选择照片的请求码
-            case 5002:
+            case RxPhotoTool.GET_IMAGE_FROM_PHONE:
                 if (resultCode == Activity.RESULT_OK)
                 {
 
@@ -387,7 +388,7 @@ public class PersonalFragment extends BaseFragment
                 }
                 break;
             //调用相机后返回的请求码
-            case 5001:
+            case RxPhotoTool.GET_IMAGE_BY_CAMERA:
                 if (resultCode == Activity.RESULT_OK)
                 {
                     // Takes the source Uri from RxPhotoTool.imageUriFromCamera rather than from
