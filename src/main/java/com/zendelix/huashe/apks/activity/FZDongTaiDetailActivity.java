@@ -61,7 +61,7 @@ public class FZDongTaiDetailActivity extends BaseActivity {
         mTvTitleLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                FZDongTaiDetailActivity.this.finish();
+                finish();
             }
         });
         mTvTitleRight.setOnClickListener(new View.OnClickListener() {

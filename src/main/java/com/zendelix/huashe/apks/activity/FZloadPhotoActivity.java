@@ -121,8 +121,7 @@ public class FZloadPhotoActivity extends BaseActivity implements View.OnClickLis
                 break;
             case UCrop.REQUEST_CROP:
                 if (resultCode == RESULT_OK) {
-                    final Uri resultUri = UCrop.getOutput(data);
-                    mResultUri = resultUri;
+                    mResultUri = UCrop.getOutput(data);
                     loadImageView(mResultUri);
                 } else if (resultCode == UCrop.RESULT_ERROR) {
                     ToastUtils.showMyToast(this, "图片裁剪失败：" + UCrop.getError(data).getMessage());

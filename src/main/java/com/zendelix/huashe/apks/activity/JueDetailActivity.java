@@ -111,11 +111,10 @@ public class JueDetailActivity extends BaseActivity implements View.OnClickListe
         Glide.with(this).load("https://api.host.example/goldhome/" + obj.logoName).into(mIvLogo);
         mTvName.setText(obj.appname);
         mTvMoney.setText("￥" + obj.showMoney);
-        Long aLong = obj.resttime;
-        mTvTime.setText(formatTime(aLong));
+        mTvTime.setText(formatTime(obj.resttime));
         mTvNum.setText(obj.total + "人参加");
         mTvTip.setText(obj.guidedesc.replaceAll("<br>", ""));
-        mTvContent.setText(Html.fromHtml((obj.content.replaceAll("<br>", ""))));
+        mTvContent.setText(Html.fromHtml(obj.content.replaceAll("<br>", "")));
         mTvDesc.setText(obj.description.replaceAll("<br>", ""));
         mTvDown.setText("下载 - " + obj.tasktotal);
 
