@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.zendelix.huashe.apks.TestHelper.*;
 import static org.junit.Assert.*;
 
-/** Jobs 8 to 11 and 13: login, register, the profile tab, feedback and settings. */
+/** Login, register, the profile tab, feedback and settings. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

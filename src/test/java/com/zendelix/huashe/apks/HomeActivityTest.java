@@ -34,7 +34,7 @@ import static com.zendelix.huashe.apks.TestHelper.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1, 2, 5 and 7 (the list): the tabs of HomeActivity and what each list opens. */
+/** The tabs of HomeActivity and what each list opens. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 

@@ -41,7 +41,7 @@ import static com.zendelix.huashe.apks.TestHelper.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6, 8 (the avatar) and 18: permission, image chooser, uCrop; the outside apps' results are fed back. */
+/** Picture upload and the avatar: permission, image chooser, uCrop; the outside apps' results are fed back. */
 @RunWith(RobolectricTestRunner.class)
 public class PicturesTest {
 

@@ -26,7 +26,7 @@ import static com.zendelix.huashe.apks.TestHelper.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4, 12, 14, 15 and 17 to 20: screens that show what they are given or what is bundled. */
+/** Screens that show what they are given or what is bundled. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 

@@ -38,7 +38,7 @@ import static com.zendelix.huashe.apks.TestHelper.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3, 7, 16, 17 and 20 against the stand-in server, reached through the proxy setting. */
+/** The screens that load from the web APIs or download, against the stand-in server, reached through the proxy setting. */
 @RunWith(RobolectricTestRunner.class)
 public class WebApiTest {
 
